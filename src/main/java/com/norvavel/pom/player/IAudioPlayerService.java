@@ -658,8 +658,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_canPlayAfterCurrent, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        boolean defaultResult = Stub.getDefaultImpl().canPlayAfterCurrent(audio);
-                        return defaultResult;
+                        return Stub.getDefaultImpl().canPlayAfterCurrent(audio);
                     }
                     reply.readException();
                     // Any nonzero value counts as true, matching the Stub's 1 or 0.
@@ -848,8 +847,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getMiniplayerVisibility, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        boolean defaultResult = Stub.getDefaultImpl().getMiniplayerVisibility();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getMiniplayerVisibility();
                     }
                     reply.readException();
                     // Any nonzero int counts as true.
@@ -948,8 +946,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_isPlaying, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        boolean defaultResult = Stub.getDefaultImpl().isPlaying();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().isPlaying();
                     }
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -974,8 +971,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_isPreparing, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        boolean defaultResult = Stub.getDefaultImpl().isPreparing();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().isPreparing();
                     }
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1000,8 +996,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_isInitialized, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        boolean defaultResult = Stub.getDefaultImpl().isInitialized();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().isInitialized();
                     }
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1026,8 +1021,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getQueue, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        List<Audio> list = Stub.getDefaultImpl().getQueue();
-                        return list;
+                        return Stub.getDefaultImpl().getQueue();
                     }
                     reply.readException();
                     // A -1 length from the service gives null here, not an empty list.
@@ -1053,8 +1047,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_duration, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        long defaultResult = Stub.getDefaultImpl().duration();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().duration();
                     }
                     reply.readException();
                     _result = reply.readLong();
@@ -1079,8 +1072,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_position, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        long defaultResult = Stub.getDefaultImpl().position();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().position();
                     }
                     reply.readException();
                     _result = reply.readLong();
@@ -1107,8 +1099,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_seek, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        long defaultResult = Stub.getDefaultImpl().seek(position);
-                        return defaultResult;
+                        return Stub.getDefaultImpl().seek(position);
                     }
                     reply.readException();
                     _result = reply.readLong();
@@ -1133,8 +1124,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getCurrentAudio, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        Audio audio = Stub.getDefaultImpl().getCurrentAudio();
-                        return audio;
+                        return Stub.getDefaultImpl().getCurrentAudio();
                     }
                     reply.readException();
                     // Reads the presence flag the Stub wrote. A 0 means the service returned null,
@@ -1163,8 +1153,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getCurrentAudioPos, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        int defaultResult = Stub.getDefaultImpl().getCurrentAudioPos();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getCurrentAudioPos();
                     }
                     reply.readException();
                     _result = reply.readInt();
@@ -1189,8 +1178,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getArtistName, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        String defaultResult = Stub.getDefaultImpl().getArtistName();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getArtistName();
                     }
                     reply.readException();
                     _result = reply.readString();
@@ -1215,8 +1203,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getTrackName, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        String defaultResult = Stub.getDefaultImpl().getTrackName();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getTrackName();
                     }
                     reply.readException();
                     _result = reply.readString();
@@ -1241,8 +1228,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getAlbumName, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        String defaultResult = Stub.getDefaultImpl().getAlbumName();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getAlbumName();
                     }
                     reply.readException();
                     _result = reply.readString();
@@ -1267,8 +1253,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getPath, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        String defaultResult = Stub.getDefaultImpl().getPath();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getPath();
                     }
                     reply.readException();
                     _result = reply.readString();
@@ -1293,8 +1278,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getAlbumCover, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        String defaultResult = Stub.getDefaultImpl().getAlbumCover();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getAlbumCover();
                     }
                     reply.readException();
                     _result = reply.readString();
@@ -1319,8 +1303,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getQueuePosition, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        int defaultResult = Stub.getDefaultImpl().getQueuePosition();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getQueuePosition();
                     }
                     reply.readException();
                     _result = reply.readInt();
@@ -1345,8 +1328,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getShuffleMode, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        int defaultResult = Stub.getDefaultImpl().getShuffleMode();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getShuffleMode();
                     }
                     reply.readException();
                     _result = reply.readInt();
@@ -1371,8 +1353,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getRepeatMode, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        int defaultResult = Stub.getDefaultImpl().getRepeatMode();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getRepeatMode();
                     }
                     reply.readException();
                     _result = reply.readInt();
@@ -1397,8 +1378,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getAudioSessionId, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        int defaultResult = Stub.getDefaultImpl().getAudioSessionId();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getAudioSessionId();
                     }
                     reply.readException();
                     _result = reply.readInt();
@@ -1423,8 +1403,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getBufferPercent, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        int defaultResult = Stub.getDefaultImpl().getBufferPercent();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getBufferPercent();
                     }
                     reply.readException();
                     _result = reply.readInt();
@@ -1449,8 +1428,7 @@ public interface IAudioPlayerService extends IInterface
                     boolean _status = mRemote.transact(TRANSACTION_getBufferPosition, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        long defaultResult = Stub.getDefaultImpl().getBufferPosition();
-                        return defaultResult;
+                        return Stub.getDefaultImpl().getBufferPosition();
                     }
                     reply.readException();
                     _result = reply.readLong();
