@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.norvavel.pom.model.Audio;
@@ -400,9 +401,9 @@ public interface IAudioPlayerService extends IInterface
                 if(currentAudio != null)
                 {
                     reply.writeInt(1);
-                    // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object as a
-                    // return value. The request side writes its Audio arguments with flag 0.
-                    currentAudio.writeToParcel(reply, 1);
+                    // PARCELABLE_WRITE_RETURN_VALUE marks the object as a return value. The
+                    // request side writes its Audio arguments with flag 0.
+                    currentAudio.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 reply.writeInt(0);
