@@ -579,7 +579,7 @@ public interface IAudioPlayerService extends IInterface
                 }
             }
 
-            public void open(List<Audio> audio, int position)
+            public void open(List<Audio> queue, int position)
                 throws RemoteException
             {
                 Parcel data = Parcel.obtain();
@@ -588,13 +588,13 @@ public interface IAudioPlayerService extends IInterface
                 {
                     data.writeInterfaceToken(DESCRIPTOR);
                     // Writes a -1 length for a null list, which the Stub reads back as null.
-                    data.writeTypedList(audio);
+                    data.writeTypedList(queue);
                     // Written after the list, because the Stub reads the list first.
                     data.writeInt(position);
                     boolean _status = mRemote.transact(TRANSACTION_open, data, reply, 0);
                     if(!_status && Stub.getDefaultImpl() != null)
                     {
-                        Stub.getDefaultImpl().open(audio, position);
+                        Stub.getDefaultImpl().open(queue, position);
                         return;
                     }
                     reply.readException();
@@ -1488,7 +1488,7 @@ public interface IAudioPlayerService extends IInterface
         {
         }
 
-        public void open(List<Audio> audio, int position)
+        public void open(List<Audio> queue, int position)
                 throws RemoteException
         {
         }
